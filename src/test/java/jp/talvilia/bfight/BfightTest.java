@@ -176,14 +176,16 @@ public class BfightTest
             public void damageAppliesDefenceTypeDigitAndDistance()
             {
                         Bfight bfight = pair(DRAGON,BRIGHT);
-                        //(189 - 89) / 2 = 50, 赤→青で ×1.2, 4桁目の差 1 は乱数次第で +0.1
-                        int dmg = bfight.damagePoint(189,0);
-                        assertTrue(Arrays.asList(60, 65).contains(dmg));
-                        assertEquals(dmg, bfight._bfighter[0].damagePoint);
+                        bfight._bfighter[1].no[3] = 1; //4桁目が同じなら必ず +0.1
+                        //(189 - 89) / 2 = 50, 赤→青で ×(1 + 0.2 + 0.1)
+                        assertEquals(65, bfight.damagePoint(189,0));
+                        assertEquals(65, bfight._bfighter[0].damagePoint);
+                        bfight._bfighter[1].no[12] = 4; //13桁目が同じなら +0.2
+                        assertEquals(75, bfight.damagePoint(189,0));
                         bfight._range = 50; //中距離の得意距離 ×1.1
-                        assertTrue(Arrays.asList(66, 71).contains(bfight.damagePoint(189,0)));
+                        assertEquals(82, bfight.damagePoint(189,0));
                         bfight._range = 101; //遠すぎる ×0.8
-                        assertTrue(Arrays.asList(48, 52).contains(bfight.damagePoint(189,0)));
+                        assertEquals(60, bfight.damagePoint(189,0));
                         int weak = bfight.damagePoint(50,0); //防御力以下なら 0〜2
                         assertTrue(weak >= 0 && weak <= 2);
             }
