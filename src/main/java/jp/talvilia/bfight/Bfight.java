@@ -468,16 +468,7 @@ public class Bfight
 
                         //// 処理中
                         _loading = true;
-
-                        //// バーコード登録
-                        if (sid == 0)
-                        {
-                                    _bcode1org = bcode;
-                        }
-                        else
-                        {
-                                    _bcode2org = bcode;
-                        }
+                        String bcodeorg = bcode; //バーコードの生データ
 
                         //// ８桁のバーコードから１３桁のバーコードを作成
                         if (bcode.length() == 8 && isNumber(bcode))
@@ -510,6 +501,15 @@ public class Bfight
                                     return -2;
                         }
 
+                        //// バーコード登録
+                        if (sid == 0)
+                        {
+                                    _bcode1org = bcodeorg;
+                        }
+                        else
+                        {
+                                    _bcode2org = bcodeorg;
+                        }
                         _bfighter[sid].setBcode(bcode);
 
                         //// 両方そろったら初期距離を決める
@@ -635,6 +635,7 @@ public class Bfight
                         try
                         {
                                     Long.parseLong(text);
+                                    ret = Character.isDigit(text.charAt(0)); //符号（+ -）は数字でない
                         }
                         catch(NumberFormatException e)
                         {

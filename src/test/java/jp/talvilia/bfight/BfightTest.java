@@ -65,6 +65,7 @@ public class BfightTest
                         bfight._bfighter[1].damagePoint = 100;
                         assertTrue(bfight.isHit(0,1));
                         assertEquals(359, bfight._bfighter[1].hp);
+                        assertEquals(-1, bfight.setBfighter("x",1)); //不正なコードでは元のバーコードのまま
                         bfight.reloadBfighter(1);
                         assertEquals(459, bfight._bfighter[1].hp);
                         assertEquals("4912345675002", bfight._bfighter[1].bcode);
@@ -166,6 +167,9 @@ public class BfightTest
                         bfight._loading = true;
                         assertEquals(-1, bfight.setBfighter(DRAGON,0));
                         bfight._loading = false;
+                        assertEquals(-1, bfight.setBfighter("+490123456789",0)); //符号は数字でない
+                        assertEquals(-1, bfight.setBfighter("+4912345",0));
+                        assertEquals(0, bfight.setBfighter(DRAGON,0)); //ロード中のまま残らない
 
                         assertEquals(-2, bfight.setBfighter("4901234567890",BRIGHT));
                         assertEquals(-11, bfight.setBfighter(DRAGON,"x"));
