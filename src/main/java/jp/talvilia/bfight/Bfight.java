@@ -52,46 +52,46 @@ public class Bfight
 //// ダメージポイント////////////
             //// 第１引数は攻撃ポイント
             //// return : dmg
-            public int damagePoint(int sid,int did)
+            public int damagePoint(int atk,int did)
             {
-                        int dmg = (sid - _bfighter[did].def) / 2; //ダメージ計算
+                        int dmg = (atk - _bfighter[did].def) / 2; //ダメージ計算
 
                         //属性チェック（ボーナス加算）
-                        int d1 = 0;
+                        int sid = 0;
                         if(did == 0)
                         {
-                                    d1 = 1;
+                                    sid = 1;
                         }
                         else
                         {
-                                    d1 = 0;
+                                    sid = 0;
                         }
 
                         float bonus1 = 1f;
-                        if(_bfighter[d1].no[12]  ==  _bfighter[did].no[12])
+                        if(_bfighter[sid].no[12]  ==  _bfighter[did].no[12])
                         {
                                     bonus1 = (float)(1f + 0.2);
                         }
-                        if((_bfighter[d1].type  == 1) && (_bfighter[did].type  == 2))
+                        if((_bfighter[sid].type  == 1) && (_bfighter[did].type  == 2))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }
-                        if((_bfighter[d1].type  == 2) && (_bfighter[did].type  == 3))
+                        if((_bfighter[sid].type  == 2) && (_bfighter[did].type  == 3))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }
-                        if((_bfighter[d1].type  == 3) && (_bfighter[did].type  == 1))
+                        if((_bfighter[sid].type  == 3) && (_bfighter[did].type  == 1))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }//if
 
-                        int bonus2 = Math.abs(_bfighter[d1].no[3] - _bfighter[did].no[3]);
+                        int bonus2 = Math.abs(_bfighter[sid].no[3] - _bfighter[did].no[3]);
                         if(bonus2 <= _rnd.nextInt(4))
                         {
                                     bonus1 = (float)(bonus1 + 0.1);
                         }//if
-                        dmg = ((int)((float)(dmg) * bonus1));
-                        dmg = ((int)((float)(dmg) * getRangeDamageValue(d1)));
+                        dmg = (int)(dmg * bonus1);
+                        dmg = (int)(dmg * getRangeDamageValue(sid));
 
                         if(dmg < 0)
                         {
