@@ -72,15 +72,15 @@ public class Bfight
                         {
                                     bonus1 = (float)(1f + 0.2);
                         }
-                        if((_bfighter[sid].type  == 1) && (_bfighter[did].type  == 2))
+                        if((_bfighter[sid].type  == Bfighter.MODEL_TYPE_RED) && (_bfighter[did].type  == Bfighter.MODEL_TYPE_BLUE))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }
-                        if((_bfighter[sid].type  == 2) && (_bfighter[did].type  == 3))
+                        if((_bfighter[sid].type  == Bfighter.MODEL_TYPE_BLUE) && (_bfighter[did].type  == Bfighter.MODEL_TYPE_YELLOW))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }
-                        if((_bfighter[sid].type  == 3) && (_bfighter[did].type  == 1))
+                        if((_bfighter[sid].type  == Bfighter.MODEL_TYPE_YELLOW) && (_bfighter[did].type  == Bfighter.MODEL_TYPE_RED))
                         {
                                     bonus1 = (float)(bonus1 + 0.2);
                         }//if
@@ -224,7 +224,7 @@ public class Bfight
                         }
 
                         //// 近距離
-                        if(_bfighter[sid].range == 1)
+                        if(_bfighter[sid].range == Bfighter.RANGE_SHORT)
                         {
                                     if(_range <= 15)
                                     {
@@ -237,7 +237,7 @@ public class Bfight
                         }
 
                         //// 中距離
-                        else if(_bfighter[sid].range == 2)
+                        else if(_bfighter[sid].range == Bfighter.RANGE_MIDDLE)
                         {
                                     if((_range >= 40) && (_range <= 59))
                                     {
@@ -249,7 +249,7 @@ public class Bfight
                                     }
                         }
                         //// 遠距離
-                        else if(_bfighter[sid].range == 3)
+                        else if(_bfighter[sid].range == Bfighter.RANGE_LONG)
                         {
                                     if((_range >= 80) && (_range <= 100))
                                     {
@@ -269,9 +269,9 @@ public class Bfight
             public int initRange()
             {
                         int range = 50;
-                        if (_bfighter[0].range == 1)
+                        if (_bfighter[0].range == Bfighter.RANGE_SHORT)
                         {
-                                    if ((_bfighter[1].range == 0) || (_bfighter[1].range == 1) || (_bfighter[1].range == 2))
+                                    if ((_bfighter[1].range == Bfighter.RANGE_ALL) || (_bfighter[1].range == Bfighter.RANGE_SHORT) || (_bfighter[1].range == Bfighter.RANGE_MIDDLE))
                                     {
                                                 range =  27;
                                     }
@@ -282,9 +282,9 @@ public class Bfight
                                     return range;
                         }
 
-                        if (_bfighter[0].range == 2)
+                        if (_bfighter[0].range == Bfighter.RANGE_MIDDLE)
                         {
-                                    if ((_bfighter[1].range == 0) || (_bfighter[1].range == 1) || (_bfighter[1].range == 2))
+                                    if ((_bfighter[1].range == Bfighter.RANGE_ALL) || (_bfighter[1].range == Bfighter.RANGE_SHORT) || (_bfighter[1].range == Bfighter.RANGE_MIDDLE))
                                     {
                                                 range =  27;
                                     }
@@ -295,9 +295,9 @@ public class Bfight
                                     return range;
                         }
 
-                        if (_bfighter[0].range == 3)
+                        if (_bfighter[0].range == Bfighter.RANGE_LONG)
                         {
-                                    if((_bfighter[1].range == 0) || (_bfighter[1].range == 2) || (_bfighter[1].range == 3))
+                                    if((_bfighter[1].range == Bfighter.RANGE_ALL) || (_bfighter[1].range == Bfighter.RANGE_MIDDLE) || (_bfighter[1].range == Bfighter.RANGE_LONG))
                                     {
                                                 range = 70;
                                     }
@@ -308,7 +308,7 @@ public class Bfight
                                     return range;
                         }
 
-                        if ((_bfighter[1].range == 0) || (_bfighter[1].range == 1) || (_bfighter[1].range == 2))
+                        if ((_bfighter[1].range == Bfighter.RANGE_ALL) || (_bfighter[1].range == Bfighter.RANGE_SHORT) || (_bfighter[1].range == Bfighter.RANGE_MIDDLE))
                         {
                                     range =  27;
                         }
@@ -346,23 +346,23 @@ public class Bfight
                         //// sid = 自分
                         //// did = 相手
 
-                        if (_bfighter[sid].range == 0)
+                        if (_bfighter[sid].range == Bfighter.RANGE_ALL)
                         {
-                                    if (_bfighter[did].range == 0)
+                                    if (_bfighter[did].range == Bfighter.RANGE_ALL)
                                     {
                                                 if (range > 10)
                                                 {
                                                             range = range - playerx;
                                                 }
                                     }
-                                    else if (_bfighter[did].range == 1)
+                                    else if (_bfighter[did].range == Bfighter.RANGE_SHORT)
                                     {
                                                 if (range < 20)
                                                 {
                                                             range = range + playerx;
                                                 }
                                     }
-                                    else if (_bfighter[did].range == 2)
+                                    else if (_bfighter[did].range == Bfighter.RANGE_MIDDLE)
                                     {
                                                 if (range > 50)
                                                 {
@@ -373,7 +373,7 @@ public class Bfight
                                                             range = range - playerx;
                                                 }
                                     }
-                                    else if (_bfighter[did].range == 3)
+                                    else if (_bfighter[did].range == Bfighter.RANGE_LONG)
                                     {
                                                 if (range > 90)
                                                 {
@@ -385,14 +385,14 @@ public class Bfight
                                                 }
                                     }
                         }
-                        else if (_bfighter[sid].range == 1)
+                        else if (_bfighter[sid].range == Bfighter.RANGE_SHORT)
                         {
                                     if (range > 2)
                                     {
                                                 range = range - playerx;
                                     }
                         }
-                        else if (_bfighter[sid].range == 2)
+                        else if (_bfighter[sid].range == Bfighter.RANGE_MIDDLE)
                         {
                                     if (range > 50)
                                     {
@@ -403,7 +403,7 @@ public class Bfight
                                                 range = range + playerx;
                                     }
                         }
-                        else if (_bfighter[sid].range == 3)
+                        else if (_bfighter[sid].range == Bfighter.RANGE_LONG)
                         {
                                     if (range > 90)
                                     {
