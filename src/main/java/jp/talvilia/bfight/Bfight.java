@@ -779,7 +779,7 @@ public class Bfight
                                     }
                                     this.agi = no[11] ;
                                     this.dex = 204; //命中率８０％（基本）
-                                    this.size = (int) no[2]; //サイズ
+                                    this.size = no[2]; //サイズ
 
                                     this.hp = this.hp + this.size; //体力を増やす
 
@@ -1013,7 +1013,7 @@ public class Bfight
                                     {
                                                 sum = sum + no[11 - i];
                                     }
-                                    return (int)(Math.floor(sum / 10) + (sum % 10));
+                                    return (sum / 10) + (sum % 10);
                         }
 
 ///////////////////////////////
