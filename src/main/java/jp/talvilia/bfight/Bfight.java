@@ -1052,13 +1052,8 @@ public class Bfight
 
                         private String verName()
                         {
-                                    int i1, i2, i3;
-                                    i1 = no[4];
-                                    i2 = no[2];
-                                    i3 = no[0];
-
-                                    return VERNAME1[i1] + VERNAME2[i2]
-                                               + VERNAME3[i3] + "-" + no[6] + no[7] + "-" + no[12];
+                                    return VERNAME1[no[4]] + VERNAME2[no[2]]
+                                               + VERNAME3[no[0]] + "-" + no[6] + no[7] + "-" + no[12];
 
                         }
 
@@ -1067,76 +1062,69 @@ public class Bfight
 
                         private String getEnglishName()
                         {
-                                    int i, i3;
-                                    i  = no[7];
-                                    i3 = no[12];
-
                                     String buf = "";
 
                                     //7桁目が偶数か奇数かで前半を選ぶ
                                     if ((no[6] % 2) == 0)
                                     {
-                                                buf = ENG_NAME1A[i];
+                                                buf = ENG_NAME1A[no[7]];
                                     }
                                     else
                                     {
-                                                buf = ENG_NAME1B[i];
+                                                buf = ENG_NAME1B[no[7]];
                                     }
 
                                     if ((no[2] % 4) == 0)
                                     {
-                                                return buf + ENG_NAME2A[i3];
+                                                return buf + ENG_NAME2A[no[12]];
                                     }
 
                                     if ((no[2] % 4) == 1)
                                     {
-                                                return buf + ENG_NAME2B[i3];
+                                                return buf + ENG_NAME2B[no[12]];
                                     }
 
                                     if ((no[2] % 4) == 2)
                                     {
-                                                return buf + ENG_NAME2C[i3];
+                                                return buf + ENG_NAME2C[no[12]];
                                     }
                                     else
                                     {
-                                                return buf + ENG_NAME2D[i3];
+                                                return buf + ENG_NAME2D[no[12]];
                                     }
                         }
 
                         private String setName()
                         {
-                                    int i  = no[7];
-                                    int i3 = no[12];
-
                                     String buf = "";
 
                                     //7桁目が偶数か奇数かで前半を選ぶ
                                     if ((no[6] % 2) == 0)
                                     {
-                                                buf = NAME1A[i];
+                                                buf = NAME1A[no[7]];
                                     }
                                     else
                                     {
-                                                buf = NAME1B[i];
+                                                buf = NAME1B[no[7]];
                                     }
 
                                     if ((no[2] % 4) == 0)
                                     {
-                                                return buf + NAME2A[i3];
+                                                return buf + NAME2A[no[12]];
                                     }
 
                                     if ((no[2] % 4) == 1)
                                     {
-                                                return buf + NAME2B[i3];
+                                                return buf + NAME2B[no[12]];
                                     }
 
                                     if ((no[2] % 4) == 2)
                                     {
-                                                return buf + NAME2C[i3];
+                                                return buf + NAME2C[no[12]];
                                     }
                                     else
                                     {
-                                                return buf + NAME2D[i3];
+                                                return buf + NAME2D[no[12]];
                                     }
                         }
             }
