@@ -791,7 +791,7 @@ public class Bfight
 
                                     //// ネーム
                                     this.vername = verName();
-                                    this.name = setName();
+                                    this.name = getName();
                                     this.nameEng = getEnglishName();
 
                                     //// 機種
@@ -1094,7 +1094,7 @@ public class Bfight
                                     }
                         }
 
-                        private String setName()
+                        private String getName()
                         {
                                     String buf = "";
 
